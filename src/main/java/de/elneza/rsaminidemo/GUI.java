@@ -10,6 +10,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.awt.image.BufferedImage;
 import java.io.IOException;
+import java.math.BigInteger;
 
 import javax.imageio.ImageIO;
 import javax.swing.BorderFactory;
@@ -34,8 +35,8 @@ public class GUI extends JFrame implements ActionListener, ItemListener
     private Timer timer;
     /**
      * A value of 0 in any of these fields means "no key yet". The Go branches test all three for 0
-     * before building an RSAKrypto. A generated key never holds 0: d starts at 1, and checkInputs
-     * needs primes, so N is at least 4.
+     * before building an RSAKrypto. A generated key never holds 0: d is an inverse mod r > 1, so at
+     * least 1, checkInputs needs e > 0 and two different primes, so N is at least 6.
      */
     private int alice_n, alice_e, alice_d;
     private int bob_n, bob_e, bob_d;
@@ -179,7 +180,7 @@ public class GUI extends JFrame implements ActionListener, ItemListener
         s+="\t74 = J \t75 = K \t76 = L \t77 = M \t78 = N \t79 = O \t80 = P \t81 = Q \t82 = R\n";
         s+="\t83 = S \t84 = T \t85 = U \t86 = V \t87 = W \t88 = X \t89 = Y \t90 = Z";        
         s+= "\n\nMan wählt für Alice und Bob zunächst am besten drei unterschiedliche Primzahlen für p, q und e, um die Schlüssel zu erzeugen.";
-        s+= "\nAnschließend können einzelne Zahlen ver- und entschlüsselt werden, die nicht größer sind als N (Teil des Schlüssels, der verwendet wird).";
+        s+= "\nAnschließend können einzelne Zahlen ver- und entschlüsselt werden, die kleiner sind als N (Teil des Schlüssels, der verwendet wird).";
 
         jto.setText(s);       
         add(jto, BorderLayout.NORTH);
@@ -340,14 +341,14 @@ public class GUI extends JFrame implements ActionListener, ItemListener
     }
     
     /**
-     * This accepts a key only when p and q pass RSAKrypto.isPrime, (p-1)*(q-1) > 1, and c shares
-     * no factor with (p-1)*(q-1). If c is 0, ggt returns (p-1)*(q-1), which is above 1, so the key
-     * is rejected.
+     * This accepts a key only when p and q pass RSAKrypto.isPrime and differ (for p = q,
+     * (p-1)*(q-1) is not the r of N = p*p), c > 0, (p-1)*(q-1) > 1, and c shares no factor with
+     * (p-1)*(q-1).
      */
     private boolean checkInputs(int a, int b, int c)
     {
         // (p-1)*(q-1) must exceed 1, otherwise no d with e*d mod r == 1 exists
-        return (RSAKrypto.isPrime(a) && RSAKrypto.isPrime(b) && (a-1)*(b-1) > 1 && (ggt((a-1)*(b-1),c)<=1));
+        return (RSAKrypto.isPrime(a) && RSAKrypto.isPrime(b) && a!=b && c>0 && (a-1)*(b-1) > 1 && (ggt((a-1)*(b-1),c)<=1));
     }
     
     public void actionPerformed(ActionEvent ev)
@@ -374,12 +375,11 @@ public class GUI extends JFrame implements ActionListener, ItemListener
                     int N = p*q;                    
                     int r=(p-1)*(q-1);
 
-					// This searches upward for the smallest d with e*d mod r == 1. The search ends
-					// because checkInputs passed, which means r > 1 and ggt(r, e) <= 1. With e=3
-					// and r=40 it stops at d=27, since 3*27 = 81 = 2*40 + 1.
-					int d=1;
-					while ((e*d)%r != 1)
-						d++;
+					// d is the smallest positive number with e*d mod r == 1, the inverse of e mod r.
+					// It exists because checkInputs passed, which means r > 1 and ggt(r, e) <= 1.
+					// With e=3 and r=40 it is d=27, since 3*27 = 81 = 2*40 + 1. BigInteger keeps
+					// e*d from overflowing int.
+					int d = BigInteger.valueOf(e).modInverse(BigInteger.valueOf(r)).intValue();
 
                     jta.append("Öffentlicher Schlüssel \t (N,e) = ("+N+","+e+")");                    
                     
@@ -411,11 +411,9 @@ public class GUI extends JFrame implements ActionListener, ItemListener
                     int N = p*q;                    
                     int r=(p-1)*(q-1);
 
-					// This is the same search for d as on Alice's side. It also ends only because
-					// checkInputs accepted p, q and e.
-					int d=1;
-					while ((e*d)%r != 1)
-						d++;
+					// d is found as on Alice's side. It also exists only because checkInputs
+					// accepted p, q and e.
+					int d = BigInteger.valueOf(e).modInverse(BigInteger.valueOf(r)).intValue();
                     
                     jtb.append("Öffentlicher Schlüssel \t (N,e) = ("+N+","+e+")");                    
                     
@@ -454,7 +452,7 @@ public class GUI extends JFrame implements ActionListener, ItemListener
                         jtBSend.setBorder(BorderFactory.createLineBorder(Color.GRAY, 1));
                         jtBReceive.setBorder(BorderFactory.createLineBorder(Color.BLUE, 2));
 						
-                        // Both range checks run. If the number is also larger than N, the second
+                        // Both range checks run. If the number is also N or larger, the second
                         // setText overwrites this message, so the N message is the one shown. The
                         // result has already been written either way; these checks only warn.
                         if(in<65 || in>90)
@@ -462,9 +460,8 @@ public class GUI extends JFrame implements ActionListener, ItemListener
                             jlStatus.setText(" Eingegebene Zahl nicht im Bereich eines einzelnen ASCII-Zeichens."); 
                             timer.start();
                         }
-                        // The comparison is in > N, so a value equal to N passes without a
-                        // warning.
-                        if(in>bob_n)
+                        // N itself is warned of too, as it encrypts to 0.
+                        if(in>=bob_n)
                         {
                             jlStatus.setText(" Eingegebene Zahl größer als der maximale Wertebereich (N aus Bobs Schlüssel)."); 
                             timer.start(); 
@@ -497,7 +494,7 @@ public class GUI extends JFrame implements ActionListener, ItemListener
                             jlStatus.setText(" Eingegebene Zahl nicht im Bereich eines einzelnen ASCII-Zeichens."); 
                             timer.start();
                         }
-                        if(in>alice_n)
+                        if(in>=alice_n)
                         {
                             jlStatus.setText(" Eingegebene Zahl größer als der maximale Wertebereich (N aus Alice' Schlüssel)."); 
                             timer.start(); 
@@ -530,7 +527,7 @@ public class GUI extends JFrame implements ActionListener, ItemListener
                             jlStatus.setText(" Eingegebene Zahl nicht im Bereich eines einzelnen ASCII-Zeichens."); 
                             timer.start();
                         }
-                        if(in>alice_n)
+                        if(in>=alice_n)
                         {
                             jlStatus.setText(" Eingegebene Zahl größer als der maximale Wertebereich (N aus Alice' Schlüssel)."); 
                             timer.start(); 
@@ -564,7 +561,7 @@ public class GUI extends JFrame implements ActionListener, ItemListener
                             jlStatus.setText(" Eingegebene Zahl nicht im Bereich eines einzelnen ASCII-Zeichens."); 
                             timer.start();
                         }
-                        if(in>alice_n)
+                        if(in>=alice_n)
                         {
                             jlStatus.setText(" Eingegebene Zahl größer als der maximale Wertebereich (N aus Alice' Schlüssel)."); 
                             timer.start(); 
@@ -597,7 +594,7 @@ public class GUI extends JFrame implements ActionListener, ItemListener
                             jlStatus.setText(" Eingegebene Zahl nicht im Bereich eines einzelnen ASCII-Zeichens."); 
                             timer.start();
                         }
-                        if(in>bob_n)
+                        if(in>=bob_n)
                         {
                             jlStatus.setText(" Eingegebene Zahl größer als der maximale Wertebereich (N aus Bobs Schlüssel)."); 
                             timer.start(); 
@@ -630,7 +627,7 @@ public class GUI extends JFrame implements ActionListener, ItemListener
                             jlStatus.setText(" Eingegebene Zahl nicht im Bereich eines einzelnen ASCII-Zeichens."); 
                             timer.start();
                         }
-                        if(in>bob_n)
+                        if(in>=bob_n)
                         {
                             jlStatus.setText(" Eingegebene Zahl größer als der maximale Wertebereich (N aus Bobs Schlüssel)."); 
                             timer.start(); 
