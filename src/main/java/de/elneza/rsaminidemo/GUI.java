@@ -342,13 +342,13 @@ public class GUI extends JFrame implements ActionListener, ItemListener
     
     /**
      * This accepts a key only when p and q pass RSAKrypto.isPrime and differ (for p = q,
-     * (p-1)*(q-1) is not the r of N = p*p), c > 0, (p-1)*(q-1) > 1, and c shares no factor with
+     * (p-1)*(q-1) is not the r of N = p*p), e > 0, (p-1)*(q-1) > 1, and e shares no factor with
      * (p-1)*(q-1).
      */
-    private boolean checkInputs(int a, int b, int c)
+    private boolean checkInputs(int p, int q, int e)
     {
         // (p-1)*(q-1) must exceed 1, otherwise no d with e*d mod r == 1 exists
-        return (RSAKrypto.isPrime(a) && RSAKrypto.isPrime(b) && a!=b && c>0 && (a-1)*(b-1) > 1 && (ggt((a-1)*(b-1),c)<=1));
+        return (RSAKrypto.isPrime(p) && RSAKrypto.isPrime(q) && p!=q && e>0 && (p-1)*(q-1) > 1 && (ggt((p-1)*(q-1),e)<=1));
     }
     
     public void actionPerformed(ActionEvent ev)
